@@ -1,0 +1,33 @@
+package emicalculator.hindsoftwares.com.emicalculator.ui.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowInputMethodManager;
+
+/**
+ * Types into, reads and focuses the views of a started screen.
+ */
+class Screens {
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Focuses a field and shows the soft keyboard for it, as a user's tap on it would.
+     */
+    static ShadowInputMethodManager showKeyboard(Activity activity, int id) {
+        shadowOf(activity).setCurrentFocus(activity.findViewById(id));
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(activity.findViewById(id), 0);
+        return shadowOf(imm);
+    }
+}
