@@ -1,5 +1,6 @@
 package emicalculator.hindsoftwares.com.emicalculator.ui.activity;
 
+import static emicalculator.hindsoftwares.com.emicalculator.ui.activity.Screens.assertRejected;
 import static emicalculator.hindsoftwares.com.emicalculator.ui.activity.Screens.showKeyboard;
 import static emicalculator.hindsoftwares.com.emicalculator.ui.activity.Screens.text;
 import static emicalculator.hindsoftwares.com.emicalculator.ui.activity.Screens.type;
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowInputMethodManager;
-import org.robolectric.shadows.ShadowToast;
 
 import emicalculator.hindsoftwares.com.emicalculator.R;
 import emicalculator.hindsoftwares.com.emicalculator.Utils.Utils;
@@ -69,11 +69,8 @@ public class CompareLoanActivityTest {
         String[][] entries = {{"100000", "12", "12", "", "", "10", "24", ""}, {"100000", "0", "12", "", "200000", "10", "24", ""},
                 {"100000", "12", "12", "", "200000", "10", "0", ""}};
         for (String[] entry : entries) {
-            ShadowToast.reset();
             fill(entry);
-            mActivity.findViewById(R.id.btn_compare_emi).performClick();
-            assertEquals("Please Enter Valid Information", ShadowToast.getTextOfLatestToast());
-            assertEquals("₹0.00", text(mActivity, R.id.tv_loan1_emi_value));
+            assertRejected(mActivity, R.id.btn_compare_emi, R.id.tv_loan1_emi_value);
         }
     }
 

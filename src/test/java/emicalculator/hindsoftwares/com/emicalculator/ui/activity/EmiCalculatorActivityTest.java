@@ -1,5 +1,6 @@
 package emicalculator.hindsoftwares.com.emicalculator.ui.activity;
 
+import static emicalculator.hindsoftwares.com.emicalculator.ui.activity.Screens.assertRejected;
 import static emicalculator.hindsoftwares.com.emicalculator.ui.activity.Screens.text;
 import static emicalculator.hindsoftwares.com.emicalculator.ui.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import emicalculator.hindsoftwares.com.emicalculator.R;
 import emicalculator.hindsoftwares.com.emicalculator.Utils.Utils;
@@ -100,11 +100,8 @@ public class EmiCalculatorActivityTest {
     @Test
     public void blankOrZeroFieldShowsToastAndLeavesLabels() {
         for (String[] entry : new String[][]{{"", "12", "12"}, {"100000", "0", "12"}, {"100000", "12", "0"}, {"0", "12", "12"}}) {
-            ShadowToast.reset();
             fill(entry[0], entry[1], entry[2], "");
-            mActivity.findViewById(R.id.btn_calculate_emi).performClick();
-            assertEquals("Please Enter Valid Information", ShadowToast.getTextOfLatestToast());
-            assertEquals("₹0.00", text(mActivity, R.id.tv_emi_value));
+            assertRejected(mActivity, R.id.btn_calculate_emi, R.id.tv_emi_value);
         }
     }
 
@@ -124,7 +121,7 @@ public class EmiCalculatorActivityTest {
     @Test
     public void scheduleOpensStatisticScreenWithTheLoan() {
         fill("", "12", "12", "");
-        mActivity.findViewById(R.id.btn_statics).performClick();
+        assertRejected(mActivity, R.id.btn_statics, R.id.tv_emi_value);
         assertNull(shadowOf(mActivity).getNextStartedActivity());
 
         fill("100000", "12", "12", "");

@@ -1,5 +1,6 @@
 package emicalculator.hindsoftwares.com.emicalculator.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,9 +9,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowInputMethodManager;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Types into, reads and focuses the views of a started screen.
+ * Types into, reads, focuses and clicks the views of a started screen.
  */
 class Screens {
     static void type(Activity activity, int id, String text) {
@@ -29,5 +31,16 @@ class Screens {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(activity.findViewById(id), 0);
         return shadowOf(imm);
+    }
+
+    /**
+     * Clicks a button on input the screen must reject: the invalid-entry toast shows and the
+     * result label stays at zero.
+     */
+    static void assertRejected(Activity activity, int buttonId, int labelId) {
+        ShadowToast.reset();
+        activity.findViewById(buttonId).performClick();
+        assertEquals("Please Enter Valid Information", ShadowToast.getTextOfLatestToast());
+        assertEquals("₹0.00", text(activity, labelId));
     }
 }

@@ -1,5 +1,6 @@
 package emicalculator.hindsoftwares.com.emicalculator.ui.activity;
 
+import static emicalculator.hindsoftwares.com.emicalculator.ui.activity.Screens.assertRejected;
 import static emicalculator.hindsoftwares.com.emicalculator.ui.activity.Screens.showKeyboard;
 import static emicalculator.hindsoftwares.com.emicalculator.ui.activity.Screens.text;
 import static emicalculator.hindsoftwares.com.emicalculator.ui.activity.Screens.type;
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowInputMethodManager;
-import org.robolectric.shadows.ShadowToast;
 
 import emicalculator.hindsoftwares.com.emicalculator.R;
 
@@ -54,11 +54,8 @@ public class SimpleActivityTest {
     @Test
     public void blankOrZeroFieldShowsToast() {
         for (String[] entry : new String[][]{{"", "12", "6"}, {"10000", "0", "6"}, {"10000", "12", "0"}}) {
-            ShadowToast.reset();
             fill(entry[0], entry[1], entry[2]);
-            mActivity.findViewById(R.id.btn_calculate_emi).performClick();
-            assertEquals("Please Enter Valid Information", ShadowToast.getTextOfLatestToast());
-            assertEquals("₹0.00", text(mActivity, R.id.tv_interest_value));
+            assertRejected(mActivity, R.id.btn_calculate_emi, R.id.tv_interest_value);
         }
     }
 
