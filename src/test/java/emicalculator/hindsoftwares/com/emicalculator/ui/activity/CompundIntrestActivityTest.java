@@ -1,9 +1,9 @@
 package emicalculator.hindsoftwares.com.emicalculator.ui.activity;
 
 import static emicalculator.hindsoftwares.com.emicalculator.ui.activity.Screens.assertRejected;
+import static emicalculator.hindsoftwares.com.emicalculator.ui.activity.Screens.fill;
 import static emicalculator.hindsoftwares.com.emicalculator.ui.activity.Screens.showKeyboard;
 import static emicalculator.hindsoftwares.com.emicalculator.ui.activity.Screens.text;
-import static emicalculator.hindsoftwares.com.emicalculator.ui.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,19 +33,13 @@ public class CompundIntrestActivityTest {
         mFrequency = mActivity.findViewById(R.id.spinerbgcolor);
     }
 
-    private void fill(String amount, String rate, String months) {
-        type(mActivity, R.id.et_principle_amount, amount);
-        type(mActivity, R.id.et_interest, rate);
-        type(mActivity, R.id.et_period, months);
-    }
-
     @Test
     public void eachFrequencyCompoundsItsOwnWay() {
         assertTrue(mActivity.findViewById(R.id.adView_state) instanceof AdView);
         assertEquals(5, mFrequency.getAdapter().getCount());
         String[][] expected = {{"₹210.00", "₹1,210.00"}, {"₹215.51", "₹1,215.51"}, {"₹218.40", "₹1,218.40"},
                 {"₹220.39", "₹1,220.39"}, {"₹221.37", "₹1,221.37"}};
-        fill("1000", "10", "24");
+        fill(mActivity, "1000", "10", "24");
         for (int position = 0; position < expected.length; position++) {
             mFrequency.setSelection(position);
             ShadowInputMethodManager keyboard = showKeyboard(mActivity, R.id.et_period);
@@ -64,7 +58,7 @@ public class CompundIntrestActivityTest {
     @Test
     public void blankOrZeroFieldShowsToast() {
         for (String[] entry : new String[][]{{"1000", "", "24"}, {"1000", "10", "0"}}) {
-            fill(entry[0], entry[1], entry[2]);
+            fill(mActivity, entry[0], entry[1], entry[2]);
             assertRejected(mActivity, R.id.btn_calculate_emi, R.id.tv_interest_value);
         }
     }

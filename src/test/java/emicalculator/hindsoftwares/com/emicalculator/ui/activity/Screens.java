@@ -11,12 +11,23 @@ import android.widget.TextView;
 import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowToast;
 
+import emicalculator.hindsoftwares.com.emicalculator.R;
+
 /**
  * Types into, reads, focuses and clicks the views of a started screen.
  */
 class Screens {
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Fills the amount, rate and period fields that the interest screens share.
+     */
+    static void fill(Activity activity, String amount, String rate, String months) {
+        type(activity, R.id.et_principle_amount, amount);
+        type(activity, R.id.et_interest, rate);
+        type(activity, R.id.et_period, months);
     }
 
     static String text(Activity activity, int id) {

@@ -1,9 +1,9 @@
 package emicalculator.hindsoftwares.com.emicalculator.ui.activity;
 
 import static emicalculator.hindsoftwares.com.emicalculator.ui.activity.Screens.assertRejected;
+import static emicalculator.hindsoftwares.com.emicalculator.ui.activity.Screens.fill;
 import static emicalculator.hindsoftwares.com.emicalculator.ui.activity.Screens.showKeyboard;
 import static emicalculator.hindsoftwares.com.emicalculator.ui.activity.Screens.text;
-import static emicalculator.hindsoftwares.com.emicalculator.ui.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,17 +29,11 @@ public class SimpleActivityTest {
         mActivity = Robolectric.setupActivity(SimpleActivity.class);
     }
 
-    private void fill(String amount, String rate, String months) {
-        type(mActivity, R.id.et_principle_amount, amount);
-        type(mActivity, R.id.et_interest, rate);
-        type(mActivity, R.id.et_period, months);
-    }
-
     @Test
     public void calculatesSimpleInterestAndResets() {
         assertTrue(mActivity.findViewById(R.id.adView_state) instanceof AdView);
         assertEquals("₹0.00", text(mActivity, R.id.tv_interest_value));
-        fill("10000", "12", "6");
+        fill(mActivity, "10000", "12", "6");
         ShadowInputMethodManager keyboard = showKeyboard(mActivity, R.id.et_period);
         mActivity.findViewById(R.id.btn_calculate_emi).performClick();
         assertFalse(keyboard.isSoftInputVisible());
@@ -54,7 +48,7 @@ public class SimpleActivityTest {
     @Test
     public void blankOrZeroFieldShowsToast() {
         for (String[] entry : new String[][]{{"", "12", "6"}, {"10000", "0", "6"}, {"10000", "12", "0"}}) {
-            fill(entry[0], entry[1], entry[2]);
+            fill(mActivity, entry[0], entry[1], entry[2]);
             assertRejected(mActivity, R.id.btn_calculate_emi, R.id.tv_interest_value);
         }
     }
