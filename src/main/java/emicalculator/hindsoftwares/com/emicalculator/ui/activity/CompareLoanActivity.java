@@ -192,7 +192,7 @@ public class CompareLoanActivity extends BaseActivity implements View.OnClickLis
             mTvTotalAmount1.setText(Utils.getFormattedCurrencyString(computedValuesModel1.getTotalAmount()));
             mTvTotalAmount2.setText(Utils.getFormattedCurrencyString(computedValuesModel2.getTotalAmount()));
             // Scrolls so the results further down the layout come into view after computing.
-            mScrollView.smoothScrollTo(mScrollView.getBottom(), mScrollView.getRight());
+            mScrollView.smoothScrollTo(mScrollView.getRight(), mScrollView.getBottom());
         } else {
             Toast.makeText(CompareLoanActivity.this, "Please Enter Valid Information", Toast.LENGTH_SHORT).show();
         }
@@ -209,22 +209,31 @@ public class CompareLoanActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Emptiness checks come first and && short-circuits, so the parses below never see an empty
-     * string. Text that is not a number still throws NumberFormatException. Zero amount, rate or
-     * period are rejected; a zero rate would make the EMI formula return NaN.
+     * string. Text that is not a number, in these fields or a filled fee, fails validation. Zero
+     * amount, rate or period are rejected; a zero rate would make the EMI formula return NaN.
      */
     private boolean validateInputFields() {
-        return !mEtAmount1.getText().toString().equalsIgnoreCase("")
-                && !mEtAmount2.getText().toString().equalsIgnoreCase("")
-                && !mEtPeriod1.getText().toString().equalsIgnoreCase("")
-                && !mEtPeriod2.getText().toString().equalsIgnoreCase("")
-                && !mEtInterest1.getText().toString().equalsIgnoreCase("")
-                && !mEtInterest2.getText().toString().equalsIgnoreCase("")
-                && !(Double.compare(Double.parseDouble(mEtAmount1.getText().toString()), 0) == 0)
-                && !(Double.compare(Double.parseDouble(mEtInterest1.getText().toString()), 0) == 0)
-                && !(Integer.parseInt(mEtPeriod1.getText().toString()) == 0)
-                && !(Double.compare(Double.parseDouble(mEtAmount2.getText().toString()), 0) == 0)
-                && !(Double.compare(Double.parseDouble(mEtInterest2.getText().toString()), 0) == 0)
-                && !(Integer.parseInt(mEtPeriod2.getText().toString()) == 0);
+        try {
+            for (EditText fee : new EditText[]{mEtProcessingFee1, mEtProcessingFee2}) {
+                if (!fee.getText().toString().equalsIgnoreCase("")) {
+                    Double.parseDouble(fee.getText().toString());
+                }
+            }
+            return !mEtAmount1.getText().toString().equalsIgnoreCase("")
+                    && !mEtAmount2.getText().toString().equalsIgnoreCase("")
+                    && !mEtPeriod1.getText().toString().equalsIgnoreCase("")
+                    && !mEtPeriod2.getText().toString().equalsIgnoreCase("")
+                    && !mEtInterest1.getText().toString().equalsIgnoreCase("")
+                    && !mEtInterest2.getText().toString().equalsIgnoreCase("")
+                    && !(Double.compare(Double.parseDouble(mEtAmount1.getText().toString()), 0) == 0)
+                    && !(Double.compare(Double.parseDouble(mEtInterest1.getText().toString()), 0) == 0)
+                    && !(Integer.parseInt(mEtPeriod1.getText().toString()) == 0)
+                    && !(Double.compare(Double.parseDouble(mEtAmount2.getText().toString()), 0) == 0)
+                    && !(Double.compare(Double.parseDouble(mEtInterest2.getText().toString()), 0) == 0)
+                    && !(Integer.parseInt(mEtPeriod2.getText().toString()) == 0);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void displayInterstitial() {

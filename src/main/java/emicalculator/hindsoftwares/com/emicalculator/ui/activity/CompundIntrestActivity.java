@@ -123,7 +123,7 @@ public class CompundIntrestActivity extends BaseActivity implements View.OnClick
                 // Scrolls only when setCalculatedEmi returns true; on invalid input the toast is
                 // the only feedback and the view stays where it is.
                 if (setCalculatedEmi()) {
-                    mScrollView.smoothScrollTo(mScrollView.getBottom(), mScrollView.getRight());
+                    mScrollView.smoothScrollTo(mScrollView.getRight(), mScrollView.getBottom());
                 }
                 break;
             case R.id.btn_reset:
@@ -237,14 +237,18 @@ public class CompundIntrestActivity extends BaseActivity implements View.OnClick
 
     private boolean validateInputFields() {
         // The blank-text checks come first so the && short-circuit stops before parseDouble or
-        // parseInt sees empty text. An exact zero in amount, rate or period is rejected, while
-        // negative values pass.
-        return !mEtAmount.getText().toString().equalsIgnoreCase("")
-                && !mEtPeriod.getText().toString().equalsIgnoreCase("")
-                && !mEtInterest.getText().toString().equalsIgnoreCase("")
-                && (Double.compare(Double.parseDouble(mEtAmount.getText().toString()), 0.0) != 0)
-                && (Double.compare(Double.parseDouble(mEtInterest.getText().toString()), 0.0) != 0)
-                && (Integer.parseInt(mEtPeriod.getText().toString()) != 0);
+        // parseInt sees empty text. An exact zero in amount, rate or period is rejected, as is
+        // text that does not parse, while negative values pass.
+        try {
+            return !mEtAmount.getText().toString().equalsIgnoreCase("")
+                    && !mEtPeriod.getText().toString().equalsIgnoreCase("")
+                    && !mEtInterest.getText().toString().equalsIgnoreCase("")
+                    && (Double.compare(Double.parseDouble(mEtAmount.getText().toString()), 0.0) != 0)
+                    && (Double.compare(Double.parseDouble(mEtInterest.getText().toString()), 0.0) != 0)
+                    && (Integer.parseInt(mEtPeriod.getText().toString()) != 0);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void clearFields() {

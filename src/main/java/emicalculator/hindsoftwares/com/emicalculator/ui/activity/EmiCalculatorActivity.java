@@ -183,7 +183,7 @@ public class EmiCalculatorActivity extends BaseActivity implements View.OnClickL
                 // Scrolls only after a successful calculation; a failed one leaves the toast as
                 // the only feedback.
                 if (setCalculatedEmi()) {
-                    mScrollView.smoothScrollTo(mScrollView.getBottom(), mScrollView.getRight());
+                    mScrollView.smoothScrollTo(mScrollView.getRight(), mScrollView.getBottom());
                 }
                 break;
             case R.id.btn_graph:
@@ -217,7 +217,7 @@ public class EmiCalculatorActivity extends BaseActivity implements View.OnClickL
         if (validateInputFields()) {
 
             // The processing fee is optional: blank text keeps it at 0, and validateInputFields
-            // never checks it.
+            // only checks that other text parses.
             double processingFee = 0;
             if (!mEtProcessingFee.getText().toString().equalsIgnoreCase("")) {
                 processingFee = Double.parseDouble(mEtProcessingFee.getText().toString());
@@ -233,7 +233,7 @@ public class EmiCalculatorActivity extends BaseActivity implements View.OnClickL
             mTvTotalAmount.setText(Utils.getFormattedCurrencyString(mComputedValuesModel.getTotalAmount()));
             // An immediate scroll here; when called from the calculate button, onClick then adds a
             // smooth scroll.
-            mScrollView.scrollTo(mScrollView.getBottom(), mScrollView.getRight());
+            mScrollView.scrollTo(mScrollView.getRight(), mScrollView.getBottom());
             status = true;
 
         } else {
@@ -246,13 +246,20 @@ public class EmiCalculatorActivity extends BaseActivity implements View.OnClickL
     private boolean validateInputFields() {
         // The blank-text checks come before the parses, so short-circuiting keeps empty text away
         // from parseDouble and parseInt. An exact zero in amount, rate or period fails, negative
-        // values pass, and the period must be whole-number text for Integer.parseInt.
-        return !mEtAmount.getText().toString().equalsIgnoreCase("")
-                && !mEtPeriod.getText().toString().equalsIgnoreCase("")
-                && !mEtInterest.getText().toString().equalsIgnoreCase("")
-                && (Double.compare(Double.parseDouble(mEtAmount.getText().toString()), 0.0) != 0)
-                && (Double.compare(Double.parseDouble(mEtInterest.getText().toString()), 0.0) != 0)
-                && (Integer.parseInt(mEtPeriod.getText().toString()) != 0);
+        // values pass, and text that does not parse, such as "." or a fractional period, fails.
+        try {
+            if (!mEtProcessingFee.getText().toString().equalsIgnoreCase("")) {
+                Double.parseDouble(mEtProcessingFee.getText().toString());
+            }
+            return !mEtAmount.getText().toString().equalsIgnoreCase("")
+                    && !mEtPeriod.getText().toString().equalsIgnoreCase("")
+                    && !mEtInterest.getText().toString().equalsIgnoreCase("")
+                    && (Double.compare(Double.parseDouble(mEtAmount.getText().toString()), 0.0) != 0)
+                    && (Double.compare(Double.parseDouble(mEtInterest.getText().toString()), 0.0) != 0)
+                    && (Integer.parseInt(mEtPeriod.getText().toString()) != 0);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void clearFields() {

@@ -65,7 +65,7 @@ public class SimpleActivity extends BaseActivity implements View.OnClickListener
         switch (view.getId()) {
             case R.id.btn_calculate_emi:
                 if (setCalculatedInterest()) {
-                    mScrollView.smoothScrollTo(mScrollView.getBottom(), mScrollView.getRight());
+                    mScrollView.smoothScrollTo(mScrollView.getRight(), mScrollView.getBottom());
                 }
                 break;
             case R.id.btn_reset:
@@ -96,13 +96,17 @@ public class SimpleActivity extends BaseActivity implements View.OnClickListener
     }
 
     private boolean validateInputFields() {
-        // Blank text is checked before parsing; an exact zero in amount, rate or period fails.
-        return !mEtAmount.getText().toString().equalsIgnoreCase("")
-                && !mEtPeriod.getText().toString().equalsIgnoreCase("")
-                && !mEtInterest.getText().toString().equalsIgnoreCase("")
-                && (Double.compare(Double.parseDouble(mEtAmount.getText().toString()), 0.0) != 0)
-                && (Double.compare(Double.parseDouble(mEtInterest.getText().toString()), 0.0) != 0)
-                && (Integer.parseInt(mEtPeriod.getText().toString()) != 0);
+        // Blank text is checked before parsing; an exact zero or text that does not parse fails.
+        try {
+            return !mEtAmount.getText().toString().equalsIgnoreCase("")
+                    && !mEtPeriod.getText().toString().equalsIgnoreCase("")
+                    && !mEtInterest.getText().toString().equalsIgnoreCase("")
+                    && (Double.compare(Double.parseDouble(mEtAmount.getText().toString()), 0.0) != 0)
+                    && (Double.compare(Double.parseDouble(mEtInterest.getText().toString()), 0.0) != 0)
+                    && (Integer.parseInt(mEtPeriod.getText().toString()) != 0);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void clearFields() {

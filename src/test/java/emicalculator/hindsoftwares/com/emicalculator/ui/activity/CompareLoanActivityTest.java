@@ -65,9 +65,10 @@ public class CompareLoanActivityTest {
     }
 
     @Test
-    public void blankOrZeroFieldOfEitherLoanShowsToast() {
+    public void blankZeroOrUnparsableFieldOfEitherLoanShowsToast() {
         String[][] entries = {{"100000", "12", "12", "", "", "10", "24", ""}, {"100000", "0", "12", "", "200000", "10", "24", ""},
-                {"100000", "12", "12", "", "200000", "10", "0", ""}};
+                {"100000", "12", "12", "", "200000", "10", "0", ""}, {".", "12", "12", "", "200000", "10", "24", ""},
+                {"100000", "12", "1.5", "", "200000", "10", "24", ""}, {"100000", "12", "12", "", "200000", "10", "24", "."}};
         for (String[] entry : entries) {
             fill(entry);
             assertRejected(mActivity, R.id.btn_compare_emi, R.id.tv_loan1_emi_value);

@@ -56,8 +56,8 @@ public class CompundIntrestActivityTest {
     }
 
     @Test
-    public void blankOrZeroFieldShowsToast() {
-        for (String[] entry : new String[][]{{"1000", "", "24"}, {"1000", "10", "0"}}) {
+    public void blankZeroOrUnparsableFieldShowsToast() {
+        for (String[] entry : new String[][]{{"1000", "", "24"}, {"1000", "10", "0"}, {"1000", ".", "24"}}) {
             fill(mActivity, entry[0], entry[1], entry[2]);
             assertRejected(mActivity, R.id.btn_calculate_emi, R.id.tv_interest_value);
         }

@@ -98,9 +98,10 @@ public class EmiCalculatorActivityTest {
     }
 
     @Test
-    public void blankOrZeroFieldShowsToastAndLeavesLabels() {
-        for (String[] entry : new String[][]{{"", "12", "12"}, {"100000", "0", "12"}, {"100000", "12", "0"}, {"0", "12", "12"}}) {
-            fill(entry[0], entry[1], entry[2], "");
+    public void blankZeroOrUnparsableFieldShowsToastAndLeavesLabels() {
+        for (String[] entry : new String[][]{{"", "12", "12", ""}, {"100000", "0", "12", ""}, {"100000", "12", "0", ""},
+                {"0", "12", "12", ""}, {".", "12", "12", ""}, {"100000", "12", "12", "."}}) {
+            fill(entry[0], entry[1], entry[2], entry[3]);
             assertRejected(mActivity, R.id.btn_calculate_emi, R.id.tv_emi_value);
         }
     }

@@ -46,8 +46,8 @@ public class SimpleActivityTest {
     }
 
     @Test
-    public void blankOrZeroFieldShowsToast() {
-        for (String[] entry : new String[][]{{"", "12", "6"}, {"10000", "0", "6"}, {"10000", "12", "0"}}) {
+    public void blankZeroOrUnparsableFieldShowsToast() {
+        for (String[] entry : new String[][]{{"", "12", "6"}, {"10000", "0", "6"}, {"10000", "12", "0"}, {".", "12", "6"}}) {
             fill(mActivity, entry[0], entry[1], entry[2]);
             assertRejected(mActivity, R.id.btn_calculate_emi, R.id.tv_interest_value);
         }
