@@ -30,6 +30,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import emicalculator.hindsoftwares.com.emicalculator.R;
 import emicalculator.hindsoftwares.com.emicalculator.Utils.Utils;
+import emicalculator.hindsoftwares.com.emicalculator.constants.AppConstant;
 import emicalculator.hindsoftwares.com.emicalculator.controller.EmiController;
 import emicalculator.hindsoftwares.com.emicalculator.model.ComputedValuesModel;
 
@@ -272,10 +273,10 @@ public class CompundIntrestActivity extends BaseActivity implements View.OnClick
         // formula. Each value is re-parsed from the current field text.
         Intent statisticIntent = new Intent(getApplicationContext(), StatisticActivity.class);
         Bundle statisticBundle = new Bundle();
-        statisticBundle.putInt("months_key", Integer.parseInt(mEtPeriod.getText().toString()));
-        statisticBundle.putDouble("principle_amount_key", Double.parseDouble(mEtAmount.getText().toString()));
-        statisticBundle.putDouble("emi_key", mComputedValuesModel.getMonthlyEmi());
-        statisticBundle.putDouble("interest_key", Double.parseDouble(mEtInterest.getText().toString()));
+        statisticBundle.putInt(AppConstant.MONTHS_KEY, Integer.parseInt(mEtPeriod.getText().toString()));
+        statisticBundle.putDouble(AppConstant.PRINCIPAL_AMOUNT_KEY, Double.parseDouble(mEtAmount.getText().toString()));
+        statisticBundle.putDouble(AppConstant.EMI_KEY, mComputedValuesModel.getMonthlyEmi());
+        statisticBundle.putDouble(AppConstant.INTEREST_KEY, Double.parseDouble(mEtInterest.getText().toString()));
         statisticIntent.putExtras(statisticBundle);
         return statisticIntent;
     }

@@ -33,6 +33,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import emicalculator.hindsoftwares.com.emicalculator.R;
 import emicalculator.hindsoftwares.com.emicalculator.Utils.Utils;
+import emicalculator.hindsoftwares.com.emicalculator.constants.AppConstant;
 import emicalculator.hindsoftwares.com.emicalculator.controller.EmiController;
 import emicalculator.hindsoftwares.com.emicalculator.model.ComputedValuesModel;
 import emicalculator.hindsoftwares.com.emicalculator.ui.adapter.DrawerListItemAdapter;
@@ -280,13 +281,13 @@ public class EmiCalculatorActivity extends BaseActivity implements View.OnClickL
     private Intent getStatisticActivityIntent() {
         Intent statisticIntent = new Intent(getApplicationContext(), StatisticActivity.class);
         Bundle statisticBundle = new Bundle();
-        // months_key carries the period in months as typed and emi_key the EMI from the last
+        // MONTHS_KEY carries the period in months as typed and EMI_KEY the EMI from the last
         // calculation. The amount and rate are re-read from the fields, which setCalculatedEmi has
         // just validated.
-        statisticBundle.putInt("months_key", Integer.parseInt(mEtPeriod.getText().toString()));
-        statisticBundle.putDouble("principle_amount_key", Double.parseDouble(mEtAmount.getText().toString()));
-        statisticBundle.putDouble("emi_key", mComputedValuesModel.getMonthlyEmi());
-        statisticBundle.putDouble("interest_key", Double.parseDouble(mEtInterest.getText().toString()));
+        statisticBundle.putInt(AppConstant.MONTHS_KEY, Integer.parseInt(mEtPeriod.getText().toString()));
+        statisticBundle.putDouble(AppConstant.PRINCIPAL_AMOUNT_KEY, Double.parseDouble(mEtAmount.getText().toString()));
+        statisticBundle.putDouble(AppConstant.EMI_KEY, mComputedValuesModel.getMonthlyEmi());
+        statisticBundle.putDouble(AppConstant.INTEREST_KEY, Double.parseDouble(mEtInterest.getText().toString()));
         statisticIntent.putExtras(statisticBundle);
         return statisticIntent;
     }

@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 import emicalculator.hindsoftwares.com.emicalculator.R;
+import emicalculator.hindsoftwares.com.emicalculator.constants.AppConstant;
 import emicalculator.hindsoftwares.com.emicalculator.controller.EmiController;
 import emicalculator.hindsoftwares.com.emicalculator.model.StatisticModel;
 import emicalculator.hindsoftwares.com.emicalculator.ui.adapter.StatisticListViewAdapter;
@@ -60,10 +61,10 @@ public class StatisticActivity extends BaseActivity {
         // Without extras every field stays zero, so mPeriod is 0 and the schedule is empty. A
         // missing key likewise reads as 0.
         if(getIntent() != null && getIntent().getExtras() != null){
-            mInterestPercentage = getIntent().getExtras().getDouble("interest_key");
-            mLoanAmount = getIntent().getExtras().getDouble("principle_amount_key");
-            mPeriod = getIntent().getExtras().getInt("months_key");
-            mEmi = getIntent().getExtras().getDouble("emi_key");
+            mInterestPercentage = getIntent().getExtras().getDouble(AppConstant.INTEREST_KEY);
+            mLoanAmount = getIntent().getExtras().getDouble(AppConstant.PRINCIPAL_AMOUNT_KEY);
+            mPeriod = getIntent().getExtras().getInt(AppConstant.MONTHS_KEY);
+            mEmi = getIntent().getExtras().getDouble(AppConstant.EMI_KEY);
         }
 
         //Initialize AdMob Ads

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import emicalculator.hindsoftwares.com.emicalculator.R;
+import emicalculator.hindsoftwares.com.emicalculator.constants.AppConstant;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticActivityTest {
@@ -36,8 +37,8 @@ public class StatisticActivityTest {
     @Test
     public void showsOneRoundedRowAMonth() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatisticActivity.class)
-                .putExtra("months_key", 12).putExtra("principle_amount_key", 100000.0)
-                .putExtra("emi_key", 8884.878867834166).putExtra("interest_key", 12.0);
+                .putExtra(AppConstant.MONTHS_KEY, 12).putExtra(AppConstant.PRINCIPAL_AMOUNT_KEY, 100000.0)
+                .putExtra(AppConstant.EMI_KEY, 8884.878867834166).putExtra(AppConstant.INTEREST_KEY, 12.0);
         StatisticActivity activity = Robolectric.buildActivity(StatisticActivity.class, intent).setup().get();
         assertEquals(Color.parseColor("#d01b1b"), activity.getWindow().getStatusBarColor());
         assertTrue(activity.findViewById(R.id.adView_state) instanceof AdView);
