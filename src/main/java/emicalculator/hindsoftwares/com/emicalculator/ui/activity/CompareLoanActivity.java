@@ -248,8 +248,7 @@ public class CompareLoanActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onBackPressed() {
 
-        // A fresh interstitial is built on each back press, and only the last assignment is kept.
-        mInterstitialAd = new InterstitialAd(this);
+        // A fresh interstitial is built on each back press.
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY");
         // Request for Ads

@@ -303,8 +303,6 @@ public class CompundIntrestActivity extends BaseActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         mInterstitialAd = new InterstitialAd(this);
-
-        mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         // loadAd is asynchronous, so super.onBackPressed below runs before onAdLoaded fires; the
         // ad is shown later from the listener once loading completes.
