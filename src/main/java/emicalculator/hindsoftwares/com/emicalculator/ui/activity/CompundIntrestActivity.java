@@ -88,9 +88,9 @@ public class CompundIntrestActivity extends BaseActivity implements View.OnClick
 
         // The adapter is built directly over compoundlist, so the spinner's item positions are the
         // array indices tested in setCalculatedEmi.
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, compoundlist);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, compoundlist);
         spinner.setPrompt("Frequency");
-        spinner.setAdapter(adapter2);
+        spinner.setAdapter(adapter);
 
         mCalculateEmiBtn.setOnClickListener(this);
         mResetBtn = (Button) findViewById(R.id.btn_reset);
@@ -155,17 +155,17 @@ public class CompundIntrestActivity extends BaseActivity implements View.OnClick
 
         if (validateInputFields()) {
             String amount = mEtAmount.getText().toString();
-            String intrest = mEtInterest.getText().toString();
-            String peroid = mEtPeriod.getText().toString();
+            String interest = mEtInterest.getText().toString();
+            String period = mEtPeriod.getText().toString();
 
             // validateInputFields has already rejected blank and zero values, so these parses only
             // see non-empty text.
             Double pr = Double.valueOf(amount);
-            Double rate = Double.valueOf(intrest);
+            Double rate = Double.valueOf(interest);
             // Period is entered in months; t is in years.
-            Double t = Double.valueOf(peroid) / 12;
+            Double t = Double.valueOf(period) / 12;
             Double total;
-            Double com, temp;
+            Double com, interestEarned;
             // The selected position chooses n; each branch below matches one index of
             // compoundlist.
             int pos = spinner.getSelectedItemPosition();
@@ -181,47 +181,47 @@ public class CompundIntrestActivity extends BaseActivity implements View.OnClick
             }
 
             if (pos == 1) {
-                Double time = 2.;
+                Double periodsPerYear = 2.;
                 // rate is turned into a fraction inside each branch; since pos matches at most one
                 // branch, it is divided by 100 only once per calculation.
                 rate = rate / 100;
-                total = pr * Math.pow(1 + rate / (time), (time) * t);
-                temp = total - pr;
-                mTvInterest.setText(Utils.getFormattedCurrencyString(temp));
+                total = pr * Math.pow(1 + rate / periodsPerYear, periodsPerYear * t);
+                interestEarned = total - pr;
+                mTvInterest.setText(Utils.getFormattedCurrencyString(interestEarned));
                 mTvTotalAmount.setText(Utils.getFormattedCurrencyString(total));
             }
 
             if (pos == 2) {
 
-                Double time = 4.;
+                Double periodsPerYear = 4.;
                 rate = rate / 100;
                 // Quarterly example: 1000 at 8% over 12 months gives t = 1, total = 1000 × 1.02^4
                 // ≈ 1082.43 and interest ≈ 82.43.
-                total = pr * Math.pow(1 + rate / (time), (time) * t);
-                temp = total - pr;
-                mTvInterest.setText(Utils.getFormattedCurrencyString(temp));
+                total = pr * Math.pow(1 + rate / periodsPerYear, periodsPerYear * t);
+                interestEarned = total - pr;
+                mTvInterest.setText(Utils.getFormattedCurrencyString(interestEarned));
                 mTvTotalAmount.setText(Utils.getFormattedCurrencyString(total));
             }
 
             if (pos == 3) {
 
-                Double time = 12.;
+                Double periodsPerYear = 12.;
                 rate = rate / 100;
                 // Monthly compounding raises (1 + r/12) to the power 12t; a 6-month period gives t
                 // = 0.5 and an exponent of 6.
-                total = pr * Math.pow(1 + rate / (time), (time) * t);
-                temp = total - pr;
-                mTvInterest.setText(Utils.getFormattedCurrencyString(temp));
+                total = pr * Math.pow(1 + rate / periodsPerYear, periodsPerYear * t);
+                interestEarned = total - pr;
+                mTvInterest.setText(Utils.getFormattedCurrencyString(interestEarned));
                 mTvTotalAmount.setText(Utils.getFormattedCurrencyString(total));
             }
 
             if (pos == 4) {
                 // Daily compounding assumes a 365-day year, so the exponent is 365 × t.
-                Double time = 365.;
+                Double periodsPerYear = 365.;
                 rate = rate / 100;
-                total = pr * Math.pow(1 + rate / (time), (time) * t);
-                temp = total - pr;
-                mTvInterest.setText(Utils.getFormattedCurrencyString(temp));
+                total = pr * Math.pow(1 + rate / periodsPerYear, periodsPerYear * t);
+                interestEarned = total - pr;
+                mTvInterest.setText(Utils.getFormattedCurrencyString(interestEarned));
                 mTvTotalAmount.setText(Utils.getFormattedCurrencyString(total));
             }
 
