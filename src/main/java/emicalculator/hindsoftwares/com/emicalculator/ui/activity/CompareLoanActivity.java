@@ -56,39 +56,39 @@ public class CompareLoanActivity extends BaseActivity implements View.OnClickLis
         // Ads are initialised and the banner requested before init(), so the request is made even
         // if later setup fails.
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdView mAdView = (AdView) findViewById(R.id.adView_state);
+        AdView mAdView = findViewById(R.id.adView_state);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         init();
     }
 
     private void init() {
-        mScrollView = (ScrollView) findViewById(R.id.container_view);
+        mScrollView = findViewById(R.id.container_view);
         mScrollView.setSmoothScrollingEnabled(true);
 
-        mEtAmount1 = (EditText) findViewById(R.id.et_loan1_principle_amount);
-        mEtAmount2 = (EditText) findViewById(R.id.et_loan2_principle_amount);
-        mEtInterest1 = (EditText) findViewById(R.id.et_loan1_interest);
-        mEtInterest2 = (EditText) findViewById(R.id.et_loan2_interest);
-        mEtPeriod1 = (EditText) findViewById(R.id.et_loan1_period);
-        mEtPeriod2 = (EditText) findViewById(R.id.et_loan2_period);
-        mEtProcessingFee1 = (EditText) findViewById(R.id.et_loan1_processing_fee);
-        mEtProcessingFee2 = (EditText) findViewById(R.id.et_loan2_processing_fee);
-        mTvEmi1 = (TextView) findViewById(R.id.tv_loan1_emi_value);
-        mTvEmi2 = (TextView) findViewById(R.id.tv_loan2_emi_value);
+        mEtAmount1 = findViewById(R.id.et_loan1_principle_amount);
+        mEtAmount2 = findViewById(R.id.et_loan2_principle_amount);
+        mEtInterest1 = findViewById(R.id.et_loan1_interest);
+        mEtInterest2 = findViewById(R.id.et_loan2_interest);
+        mEtPeriod1 = findViewById(R.id.et_loan1_period);
+        mEtPeriod2 = findViewById(R.id.et_loan2_period);
+        mEtProcessingFee1 = findViewById(R.id.et_loan1_processing_fee);
+        mEtProcessingFee2 = findViewById(R.id.et_loan2_processing_fee);
+        mTvEmi1 = findViewById(R.id.tv_loan1_emi_value);
+        mTvEmi2 = findViewById(R.id.tv_loan2_emi_value);
 
-        mTvInterest1 = (TextView) findViewById(R.id.tv_loan1_interest_value);
-        mTvInterest2 = (TextView) findViewById(R.id.tv_loan2_interest_value);
-        mTvProcessingAmount1 = (TextView) findViewById(R.id.tv_loan1_processing_fee_value);
-        mTvProcessingAmount2 = (TextView) findViewById(R.id.tv_loan2_processing_fee_value);
+        mTvInterest1 = findViewById(R.id.tv_loan1_interest_value);
+        mTvInterest2 = findViewById(R.id.tv_loan2_interest_value);
+        mTvProcessingAmount1 = findViewById(R.id.tv_loan1_processing_fee_value);
+        mTvProcessingAmount2 = findViewById(R.id.tv_loan2_processing_fee_value);
 
-        mTvTotalAmount1 = (TextView) findViewById(R.id.tv_loan1_total_amount_value);
-        mTvTotalAmount2 = (TextView) findViewById(R.id.tv_loan2_total_amount_value);
+        mTvTotalAmount1 = findViewById(R.id.tv_loan1_total_amount_value);
+        mTvTotalAmount2 = findViewById(R.id.tv_loan2_total_amount_value);
 
 
-        mCalculateBtn = (Button) findViewById(R.id.btn_compare_emi);
+        mCalculateBtn = findViewById(R.id.btn_compare_emi);
         mCalculateBtn.setOnClickListener(this);
-        mResetBtn = (Button) findViewById(R.id.btn_reset_compare_emi);
+        mResetBtn = findViewById(R.id.btn_reset_compare_emi);
         mResetBtn.setOnClickListener(this);
         mController = new EmiController();
 

@@ -65,7 +65,7 @@ public class CompundIntrestActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compund_intrest);
         MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
-        AdView mAdView = (AdView) findViewById(R.id.adView_state);
+        AdView mAdView = findViewById(R.id.adView_state);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         init();
@@ -73,18 +73,18 @@ public class CompundIntrestActivity extends BaseActivity implements View.OnClick
     }
 
     public void init() {
-        mScrollView = (ScrollView) findViewById(R.id.container_view);
+        mScrollView = findViewById(R.id.container_view);
         mScrollView.setSmoothScrollingEnabled(true);
-        mEtAmount = (EditText) findViewById(R.id.et_principle_amount);
-        mEtInterest = (EditText) findViewById(R.id.et_interest);
-        mEtPeriod = (EditText) findViewById(R.id.et_period);
-        mEtProcessingFee = (EditText) findViewById(R.id.et_processing_fee);
-        mTvInterest = (TextView) findViewById(R.id.tv_interest_value);
-        mTvTotalAmount = (TextView) findViewById(R.id.tv_total_amount_value);
-        mCalculateEmiBtn = (Button) findViewById(R.id.btn_calculate_emi);
+        mEtAmount = findViewById(R.id.et_principle_amount);
+        mEtInterest = findViewById(R.id.et_interest);
+        mEtPeriod = findViewById(R.id.et_period);
+        mEtProcessingFee = findViewById(R.id.et_processing_fee);
+        mTvInterest = findViewById(R.id.tv_interest_value);
+        mTvTotalAmount = findViewById(R.id.tv_total_amount_value);
+        mCalculateEmiBtn = findViewById(R.id.btn_calculate_emi);
 
 
-        spinner = (Spinner) findViewById(R.id.spinerbgcolor);
+        spinner = findViewById(R.id.spinerbgcolor);
 
         // The adapter is built directly over compoundlist, so the spinner's item positions are the
         // array indices tested in setCalculatedEmi.
@@ -93,7 +93,7 @@ public class CompundIntrestActivity extends BaseActivity implements View.OnClick
         spinner.setAdapter(adapter);
 
         mCalculateEmiBtn.setOnClickListener(this);
-        mResetBtn = (Button) findViewById(R.id.btn_reset);
+        mResetBtn = findViewById(R.id.btn_reset);
         mResetBtn.setOnClickListener(this);
 
         // Result labels start at the formatted zero amount rather than empty.

@@ -78,7 +78,7 @@ public class EmiCalculatorActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
-        AdView mAdView = (AdView) findViewById(R.id.adView_state);
+        AdView mAdView = findViewById(R.id.adView_state);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         init();
@@ -93,8 +93,8 @@ public class EmiCalculatorActivity extends BaseActivity implements View.OnClickL
         mDrawerItemList.add("Rate Us");
 
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerItemListView = (ListView) findViewById(R.id.drawer_item_list);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawerItemListView = findViewById(R.id.drawer_item_list);
         DrawerListItemAdapter mAdapter = new DrawerListItemAdapter(this, mDrawerItemList);
         mDrawerItemListView.setAdapter(mAdapter);
         mDrawerItemListView.setOnItemClickListener(new DrawerListViewItemClickListener());
@@ -124,23 +124,23 @@ public class EmiCalculatorActivity extends BaseActivity implements View.OnClickL
         mDrawerLayout.setDrawerListener(mActionBarDrawerToggle);
 
 
-        mScrollView = (ScrollView) findViewById(R.id.container_view);
+        mScrollView = findViewById(R.id.container_view);
         mScrollView.setSmoothScrollingEnabled(true);
-        mEtAmount = (EditText) findViewById(R.id.et_principle_amount);
-        mEtInterest = (EditText) findViewById(R.id.et_interest);
-        mEtPeriod = (EditText) findViewById(R.id.et_period);
-        mEtProcessingFee = (EditText) findViewById(R.id.et_processing_fee);
-        mTvEmi = (TextView) findViewById(R.id.tv_emi_value);
-        mTvInterest = (TextView) findViewById(R.id.tv_interest_value);
-        mTvProcessingFee = (TextView) findViewById(R.id.tv_processing_amount_value);
-        mTvTotalAmount = (TextView) findViewById(R.id.tv_total_amount_value);
-        mCalculateEmiBtn = (Button) findViewById(R.id.btn_calculate_emi);
+        mEtAmount = findViewById(R.id.et_principle_amount);
+        mEtInterest = findViewById(R.id.et_interest);
+        mEtPeriod = findViewById(R.id.et_period);
+        mEtProcessingFee = findViewById(R.id.et_processing_fee);
+        mTvEmi = findViewById(R.id.tv_emi_value);
+        mTvInterest = findViewById(R.id.tv_interest_value);
+        mTvProcessingFee = findViewById(R.id.tv_processing_amount_value);
+        mTvTotalAmount = findViewById(R.id.tv_total_amount_value);
+        mCalculateEmiBtn = findViewById(R.id.btn_calculate_emi);
         mCalculateEmiBtn.setOnClickListener(this);
-        mResetBtn = (Button) findViewById(R.id.btn_reset);
+        mResetBtn = findViewById(R.id.btn_reset);
         mResetBtn.setOnClickListener(this);
-        mEmiGraphViewBtn = (Button) findViewById(R.id.btn_graph);
+        mEmiGraphViewBtn = findViewById(R.id.btn_graph);
         mEmiGraphViewBtn.setOnClickListener(this);
-        mEmiTabularViewBtn = (Button) findViewById(R.id.btn_statics);
+        mEmiTabularViewBtn = findViewById(R.id.btn_statics);
         mEmiTabularViewBtn.setOnClickListener(this);
 
         // All four result labels start at the formatted zero amount.

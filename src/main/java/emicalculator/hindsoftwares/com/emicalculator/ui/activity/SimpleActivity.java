@@ -34,20 +34,20 @@ public class SimpleActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simple);
         MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
-        AdView mAdView = (AdView) findViewById(R.id.adView_state);
+        AdView mAdView = findViewById(R.id.adView_state);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         init();
     }
 
     public void init() {
-        mScrollView = (ScrollView) findViewById(R.id.container_view);
+        mScrollView = findViewById(R.id.container_view);
         mScrollView.setSmoothScrollingEnabled(true);
-        mEtAmount = (EditText) findViewById(R.id.et_principle_amount);
-        mEtInterest = (EditText) findViewById(R.id.et_interest);
-        mEtPeriod = (EditText) findViewById(R.id.et_period);
-        mTvInterest = (TextView) findViewById(R.id.tv_interest_value);
-        mTvTotalAmount = (TextView) findViewById(R.id.tv_total_amount_value);
+        mEtAmount = findViewById(R.id.et_principle_amount);
+        mEtInterest = findViewById(R.id.et_interest);
+        mEtPeriod = findViewById(R.id.et_period);
+        mTvInterest = findViewById(R.id.tv_interest_value);
+        mTvTotalAmount = findViewById(R.id.tv_total_amount_value);
         findViewById(R.id.btn_calculate_emi).setOnClickListener(this);
         findViewById(R.id.btn_reset).setOnClickListener(this);
         setDefaultValue();

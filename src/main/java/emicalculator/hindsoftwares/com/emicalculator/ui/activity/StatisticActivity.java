@@ -69,7 +69,7 @@ public class StatisticActivity extends BaseActivity {
 
         //Initialize AdMob Ads
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000/0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adView_state);
+        AdView mAdView = findViewById(R.id.adView_state);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -110,8 +110,8 @@ public class StatisticActivity extends BaseActivity {
     }
 
     private void init() {
-        tvEmi = (TextView) findViewById(R.id.tv_emi);
-        mStatisticListView = (ListView) findViewById(R.id.statistic_list);
+        tvEmi = findViewById(R.id.tv_emi);
+        mStatisticListView = findViewById(R.id.statistic_list);
         // The adapter reads rows straight from this list, not from ArrayAdapter's own storage.
         mAdapter = new StatisticListViewAdapter(this, R.id.statistic_list, mStatisticModelList);
         mStatisticListView.setAdapter(mAdapter);

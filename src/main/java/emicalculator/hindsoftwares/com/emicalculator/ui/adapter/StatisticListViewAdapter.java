@@ -54,10 +54,10 @@ public class StatisticListViewAdapter extends ArrayAdapter {
 
             // configure view holder
             viewHolder = new ViewHolder();
-            viewHolder.mTvMonth = (TextView) rowView.findViewById(R.id.tv_month);
-            viewHolder.mTvPrincipal = (TextView) rowView.findViewById(R.id.tv_principle);
-            viewHolder.mTvInterest = (TextView) rowView.findViewById(R.id.tv_interest);
-            viewHolder.mTvBalance = (TextView) rowView.findViewById(R.id.tv_balance);
+            viewHolder.mTvMonth = rowView.findViewById(R.id.tv_month);
+            viewHolder.mTvPrincipal = rowView.findViewById(R.id.tv_principle);
+            viewHolder.mTvInterest = rowView.findViewById(R.id.tv_interest);
+            viewHolder.mTvBalance = rowView.findViewById(R.id.tv_balance);
             rowView.setTag(viewHolder);
         }
 
